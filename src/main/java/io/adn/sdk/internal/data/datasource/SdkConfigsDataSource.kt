@@ -1,0 +1,3 @@
+package io.adn.sdk.internal.data.datasource
+
+internal class SdkConfigsDataSource

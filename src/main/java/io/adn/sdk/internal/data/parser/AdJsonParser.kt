@@ -1,0 +1,7 @@
+package io.adn.sdk.internal.data.parser
+
+import kotlinx.serialization.json.Json
+
+internal class AdJsonParser(
+    private val json: Json,
+)

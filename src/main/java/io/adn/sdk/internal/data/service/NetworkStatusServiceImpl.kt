@@ -1,0 +1,7 @@
+package io.adn.sdk.internal.data.service
+
+import android.content.Context
+
+internal class NetworkStatusServiceImpl(
+    private val context: Context,
+) : NetworkStatusService
