@@ -43,14 +43,14 @@ class AudioController extends ContentObserver {
                 public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices)
                 {
                     try {
-                        notifyVolumeChanged();
-
                         for (AudioDeviceInfo device : addedDevices) {
                             if (device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
                                     || device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
                                 areHeadphonesConnected = true;
                             }
                         }
+
+                        notifyVolumeChanged();
                     } catch (Exception e) {
                         Log.i("Evtavio", "Failed to add an audio device: " + e.getMessage());
                     }
@@ -60,16 +60,17 @@ class AudioController extends ContentObserver {
                 public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices)
                 {
                     try {
-                        notifyVolumeChanged();
-
-                        for (AudioDeviceInfo device : removedDevices) {
+                        // The removed devices are no longer listed, so this says whether another
+                        // headphone device stays connected.
+                        areHeadphonesConnected = false;
+                        for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
                             if (device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
                                     || device.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {
-                                // Removing one headphone device clears the flag even if another
-                                // headphone device stays connected.
-                                areHeadphonesConnected = false;
+                                areHeadphonesConnected = true;
                             }
                         }
+
+                        notifyVolumeChanged();
                     } catch (Exception e) {
                         Log.i("Evtavio", "Failed to remove an audio device: " + e.getMessage());
                     }
