@@ -27,9 +27,7 @@ internal class LifecycleCountdownState(
         private set
 
     fun decrementTimeLeft() {
-        // This can go below zero when time left is not a multiple of the interval: 5 with interval
-        // 2 goes 5, 3, 1, -1.
-        if (timeLeft > 0) timeLeft -= timeInterval
+        if (timeLeft > 0) timeLeft = maxOf(0, timeLeft - timeInterval)
     }
 
     val isCountdownFinished: Boolean
