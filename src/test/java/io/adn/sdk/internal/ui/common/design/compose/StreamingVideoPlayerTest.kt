@@ -60,8 +60,17 @@ class StreamingVideoPlayerTest {
         step { controller.stop().start() }
         assertEquals(ShadowVideoView.PAUSE, state())
 
+        step { seekToMillis = 3000; playAutomatically = true }
         step { uuid = "second" }
         assertEquals(2, players.size)
+        val next = players.last().playerView
+        assertEquals(ShadowVideoView.STOP, shadowOf(view).currentVideoState)
+        assertTrue(!view.isAttachedToWindow && next.isAttachedToWindow)
+        assertEquals(ShadowVideoView.START, state())
+        assertEquals(3000, next.currentPosition)
+        val nextMediaPlayer = MediaPlayer()
+        shadowOf(next).onPreparedListener.onPrepared(nextMediaPlayer)
+        assertEquals(0f, shadowOf(nextMediaPlayer).leftVolume)
         step { controller.stop().destroy() }
         assertEquals(ShadowVideoView.STOP, state())
     }
