@@ -81,7 +81,7 @@ class AudioController extends ContentObserver {
         }
     }
 
-    private void OnAudioFocusChange(int focusChange) {
+    private void onAudioFocusChange(int focusChange) {
         // Focus changes are ignored.
     }
 
@@ -133,7 +133,7 @@ class AudioController extends ContentObserver {
      */
     public void requestAudioFocus() {
         if (audioFocusChangeListener == null) return;
-        audioFocusRequest = (new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT))
+        audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                 .setOnAudioFocusChangeListener(audioFocusChangeListener)
                 .build();
         audioManager.requestAudioFocus(audioFocusRequest);
@@ -157,7 +157,7 @@ class AudioController extends ContentObserver {
         context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this);
 
         // Set last because requestAudioFocus treats a non-null listener as proof of setup.
-        this.audioFocusChangeListener = this::OnAudioFocusChange;
+        this.audioFocusChangeListener = this::onAudioFocusChange;
     }
 
     /**
