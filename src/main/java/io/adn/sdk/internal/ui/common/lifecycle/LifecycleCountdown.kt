@@ -42,7 +42,7 @@ internal fun rememberLifecycleCountdownState(
     initialTimeLeft: Long,
     timeInterval: Long
 ): LifecycleCountdownState = rememberSaveable(
-    saver = LifecycleCountdownState.Companion.saver
+    saver = LifecycleCountdownState.saver
 ) {
     LifecycleCountdownState(initialTimeLeft, timeInterval)
 }
